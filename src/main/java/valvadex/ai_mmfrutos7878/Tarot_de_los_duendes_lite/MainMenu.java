@@ -44,8 +44,8 @@ public class MainMenu extends Activity implements View.OnTouchListener {
      */
     public static MediaPlayer mp;
     /**
-     * Only ever written through setCount; while it stays 0, every onCreate builds a new looping
-     * player and replaces whatever mp held.
+     * Only ever written through setCount; 0 until the first onCreate builds the looping player, so
+     * a recreated menu keeps that player, or no player when sound is off.
      */
     public static int count;
     private InterstitialAd interstitialAd;
@@ -103,6 +103,7 @@ public class MainMenu extends Activity implements View.OnTouchListener {
         if (count == 0){
             mp = MediaPlayer.create(this, R.raw.music);
             mp.setLooping(true);
+            setCount(1);
         }
 //------------------------------------------------------------------------------------------------------------------------------------------
 
@@ -145,13 +146,13 @@ public class MainMenu extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Toggles music. Turning off drops the player reference to null rather than keeping a paused
-     * one; turning on always creates a new player from R.raw.music.
+     * Toggles music. Turning off releases the player and drops the reference to null rather than
+     * keeping a paused one; turning on always creates a new player from R.raw.music.
      */
     public void sound(View view){
         if (s == 0){
             if (mp != null){
-                mp.pause();
+                mp.release();
             }
             setMp(null);
             sound.setBackgroundResource(R.drawable.off2);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,20 @@ public class MainMenuTest {
         assertTrue(MainMenu.mp.isPlaying());
         assertTrue(MainMenu.mp.isLooping());
         assertEquals(R.drawable.on2, shadowOf(sound.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recreatedMenuKeepsItsOnePlayerAndTheSoundSetting() {
+        MediaPlayer first = MainMenu.mp;
+        menu.recreate();
+        assertSame(first, MainMenu.mp);
+        assertTrue(first.isPlaying());
+
+        menu.get().findViewById(R.id.btn_sound).performClick();
+        menu.recreate();
+        assertNull(MainMenu.mp);
+        assertEquals(R.drawable.off2,
+                shadowOf(menu.get().findViewById(R.id.btn_sound).getBackground()).getCreatedFromResId());
     }
 
     @Test

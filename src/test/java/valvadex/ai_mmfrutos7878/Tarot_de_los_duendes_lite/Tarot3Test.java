@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,6 +50,8 @@ public class Tarot3Test {
         int[] cards = {R.id.card1, R.id.card2, R.id.card3, R.id.inte};
         List<String> faces = new ArrayList<>();
         List<String> texts = new ArrayList<>();
+        List<MediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
         for (int i = 0; i < 3; i++) {
             for (int later = i + 1; later < cards.length; later++) {
                 assertFalse(activity.findViewById(cards[later]).isEnabled());
@@ -61,6 +65,11 @@ public class Tarot3Test {
                     activity.getPackageName())));
         }
         assertEquals(3, new HashSet<>(faces).size());
+        Host.idle(60000);
+        assertEquals(3, sounds.size());
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
 
         Host.tap(activity, R.string.interpretation);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -155,8 +155,9 @@ public class MyLife_next extends AppCompatActivity implements View.OnTouchListen
                     .show();
         else    {
             pastFlipped =1;
-            // A new player is created for every card turn and is not released here.
+            // A new player is created for every card turn and releases itself when its sound ends.
             MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             view.setBackgroundResource(src);
             txtPast.setText(text);
@@ -195,6 +196,7 @@ public class MyLife_next extends AppCompatActivity implements View.OnTouchListen
         else{
             presentFlipped =1;
             MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             view.setBackgroundResource(src);
             txtPresent.setText(text);
@@ -234,6 +236,7 @@ public class MyLife_next extends AppCompatActivity implements View.OnTouchListen
         else{
             futureFlipped =1;
             MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             view.setBackgroundResource(src);
             txtFuture.setText(text);

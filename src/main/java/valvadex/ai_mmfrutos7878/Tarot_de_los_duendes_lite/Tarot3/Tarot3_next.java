@@ -103,6 +103,7 @@ public class Tarot3_next extends Activity implements View.OnTouchListener{
      */
     public void change1(View view){
         MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         int src = this.getResources().getIdentifier(c1,"drawable",this.getPackageName());
         view.setBackgroundResource(src);
@@ -112,6 +113,7 @@ public class Tarot3_next extends Activity implements View.OnTouchListener{
 
     public void change2(View view){
         MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         int src = this.getResources().getIdentifier(c2,"drawable",this.getPackageName());
         view.setBackgroundResource(src);
@@ -121,6 +123,7 @@ public class Tarot3_next extends Activity implements View.OnTouchListener{
 
     public void change3(View view){
         MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         int src = this.getResources().getIdentifier(c3,"drawable",this.getPackageName());
         view.setBackgroundResource(src);

@@ -100,6 +100,7 @@ public class TheCelticCross_next extends Activity implements View.OnTouchListene
     public void turn(View view){
         int place = Arrays.asList(cards).indexOf(view);
         MediaPlayer mp = MediaPlayer.create(this,R.raw.card);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         int src = this.getResources().getIdentifier(list.get(place),"drawable",this.getPackageName());
         view.setBackgroundResource(src);
