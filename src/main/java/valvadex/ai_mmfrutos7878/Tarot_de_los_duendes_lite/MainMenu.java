@@ -226,20 +226,17 @@ public class MainMenu extends Activity implements View.OnTouchListener {
         }
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        int ved = MainMenu.this.getResources().getIdentifier("exit", "string", MainMenu.this.getPackageName());
-        String vedS = this.getResources().getString(ved);
+        String exitText = this.getResources().getString(getResources().getIdentifier("exit", "string", getPackageName()));
 
-        int ved1 = MainMenu.this.getResources().getIdentifier("yes", "string", MainMenu.this.getPackageName());
-        String ved1S = this.getResources().getString(ved1);
+        String yesText = this.getResources().getString(getResources().getIdentifier("yes", "string", getPackageName()));
 
-        int ved2 = MainMenu.this.getResources().getIdentifier("no", "string", MainMenu.this.getPackageName());
-        String ved2S = this.getResources().getString(ved2);
+        String noText = this.getResources().getString(getResources().getIdentifier("no", "string", getPackageName()));
 //------------------------------------------------------------------------------------------------------------------------------------------
 
         new AlertDialog.Builder(this)
-                .setMessage(vedS)
+                .setMessage(exitText)
                 .setCancelable(false)
-                .setPositiveButton(ved1S,
+                .setPositiveButton(yesText,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -249,7 +246,7 @@ public class MainMenu extends Activity implements View.OnTouchListener {
                                 System.exit(0);
                             }
                         })
-                .setNegativeButton(ved2S, null)
+                .setNegativeButton(noText, null)
                 .show();
     }
 //------------------------------------------------------------------------------------------------------------------------------------------
@@ -262,27 +259,24 @@ public class MainMenu extends Activity implements View.OnTouchListener {
         }
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        int ved = MainMenu.this.getResources().getIdentifier("exit", "string", MainMenu.this.getPackageName());
-        String vedS = this.getResources().getString(ved);
+        String exitText = this.getResources().getString(getResources().getIdentifier("exit", "string", getPackageName()));
 
-        int ved1 = MainMenu.this.getResources().getIdentifier("yes", "string", MainMenu.this.getPackageName());
-        String ved1S = this.getResources().getString(ved1);
+        String yesText = this.getResources().getString(getResources().getIdentifier("yes", "string", getPackageName()));
 
-        int ved2 = MainMenu.this.getResources().getIdentifier("no", "string", MainMenu.this.getPackageName());
-        String ved2S = this.getResources().getString(ved2);
+        String noText = this.getResources().getString(getResources().getIdentifier("no", "string", getPackageName()));
 //------------------------------------------------------------------------------------------------------------------------------------------
 
         new AlertDialog.Builder(this)
-                .setMessage(vedS)
+                .setMessage(exitText)
                 .setCancelable(false)
-                .setPositiveButton(ved1S,
+                .setPositiveButton(yesText,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                     MainMenu.this.finish();
                                     System.exit(0);
                                 }
                       })
-                .setNegativeButton(ved2S, null)
+                .setNegativeButton(noText, null)
                 .show();
     }
 //------------------------------------------------------------------------------------------------------------------------------------------

@@ -80,20 +80,17 @@ public class DailyCard_next extends AppCompatActivity {
         Single = (ImageView)findViewById(R.id.single_card);
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        int ved = DailyCard_next.this.getResources().getIdentifier("welcome", "string", DailyCard_next.this.getPackageName());
-        String vedS = this.getResources().getString(ved);
+        String welcome = this.getResources().getString(getResources().getIdentifier("welcome", "string", getPackageName()));
 
-        int ved1 = DailyCard_next.this.getResources().getIdentifier("focus_on_your", "string", DailyCard_next.this.getPackageName());
-        String ved1S = this.getResources().getString(ved1);
+        String focusOnYour = this.getResources().getString(getResources().getIdentifier("focus_on_your", "string", getPackageName()));
 
-        int ved2 = DailyCard_next.this.getResources().getIdentifier("close", "string", DailyCard_next.this.getPackageName());
-        String ved2S = this.getResources().getString(ved2);
+        String close = this.getResources().getString(getResources().getIdentifier("close", "string", getPackageName()));
 //------------------------------------------------------------------------------------------------------------------------------------------
 
         new AlertDialog.Builder(this)
-                .setTitle(vedS)
-                .setMessage(ved1S)
-                .setPositiveButton(ved2S, new DialogInterface.OnClickListener() {
+                .setTitle(welcome)
+                .setMessage(focusOnYour)
+                .setPositiveButton(close, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
@@ -129,20 +126,17 @@ public class DailyCard_next extends AppCompatActivity {
         Single.setImageResource(drawableResourceId);
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        int ved = DailyCard_next.this.getResources().getIdentifier(card + "_daily", "string", DailyCard_next.this.getPackageName());
-        String vedS = this.getResources().getString(ved);
+        String text = this.getResources().getString(getResources().getIdentifier(card + "_daily", "string", getPackageName()));
 
-        int ved1 = DailyCard_next.this.getResources().getIdentifier("close", "string", DailyCard_next.this.getPackageName());
-        String ved1S = this.getResources().getString(ved1);
+        String close = this.getResources().getString(getResources().getIdentifier("close", "string", getPackageName()));
 
-        int ved2 = DailyCard_next.this.getResources().getIdentifier("your_card", "string", DailyCard_next.this.getPackageName());
-        String ved2S = this.getResources().getString(ved2);
+        String yourCard = this.getResources().getString(getResources().getIdentifier("your_card", "string", getPackageName()));
 //------------------------------------------------------------------------------------------------------------------------------------------
 
         new AlertDialog.Builder(this)
-                .setTitle(ved2S)
-                .setMessage(vedS)
-                .setPositiveButton(ved1S, new DialogInterface.OnClickListener() {
+                .setTitle(yourCard)
+                .setMessage(text)
+                .setPositiveButton(close, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
