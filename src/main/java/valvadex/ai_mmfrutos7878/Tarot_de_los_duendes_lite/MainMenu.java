@@ -76,15 +76,15 @@ public class MainMenu extends Activity implements View.OnTouchListener {
         mTracker = application.getDefaultTracker();
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        fb = (Button)findViewById(R.id.facebook);
-        exit = (Button)findViewById(R.id.btn_exit);
-        sound = (Button)findViewById(R.id.btn_sound);
+        fb = findViewById(R.id.facebook);
+        exit = findViewById(R.id.btn_exit);
+        sound = findViewById(R.id.btn_sound);
         fb.setOnTouchListener(this);
         exit.setOnTouchListener(this);
         sound.setOnTouchListener(this);
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        banner = (AdView) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         AdRequest request = new AdRequest.Builder().build();
         banner.loadAd(request);
 
@@ -286,26 +286,26 @@ public class MainMenu extends Activity implements View.OnTouchListener {
         switch (v.getId()){
             case R.id.facebook:
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN){
-                        fb.setAlpha((float)0.3);
+                        fb.setAlpha(0.3f);
                     }
                     if (event.getActionMasked() == MotionEvent.ACTION_UP){
-                        fb.setAlpha((float)1);
+                        fb.setAlpha(1f);
                     }
                     break;
             case R.id.btn_exit:
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN){
-                    exit.setAlpha((float)0.3);
+                    exit.setAlpha(0.3f);
                 }
                 if (event.getActionMasked() == MotionEvent.ACTION_UP){
-                    exit.setAlpha((float)1);
+                    exit.setAlpha(1f);
                 }
                 break;
             case R.id.btn_sound:
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN){
-                    sound.setAlpha((float)0.3);
+                    sound.setAlpha(0.3f);
                 }
                 if (event.getActionMasked() == MotionEvent.ACTION_UP){
-                    sound.setAlpha((float)1);
+                    sound.setAlpha(1f);
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class DailyCard_next extends AppCompatActivity {
         setContentView(R.layout.activity_daily_card_next);
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        banner = (AdView) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         AdRequest request = new AdRequest.Builder().build();
         banner.loadAd(request);
 
@@ -77,7 +77,7 @@ public class DailyCard_next extends AppCompatActivity {
         card = list.get(8);
 //------------------------------------------------------------------------------------------------------------------------------------------
 
-        Single = (ImageView)findViewById(R.id.single_card);
+        Single = findViewById(R.id.single_card);
 //------------------------------------------------------------------------------------------------------------------------------------------
 
         String welcome = this.getResources().getString(getResources().getIdentifier("welcome", "string", getPackageName()));
