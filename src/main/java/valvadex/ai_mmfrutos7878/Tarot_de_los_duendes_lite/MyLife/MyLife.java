@@ -62,8 +62,7 @@ public class MyLife extends Activity {
         if (count==3){
             x=1;
             // The 100 ms delay lets the last card vanish before the screen changes.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MyLife.this.finish();

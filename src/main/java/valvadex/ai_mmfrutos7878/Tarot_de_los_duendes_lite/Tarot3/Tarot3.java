@@ -52,8 +52,7 @@ public class Tarot3 extends Activity {
         if (count==3) {
             x = 1;
             // The 100 ms delay lets the hidden card update on screen before the switch.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Tarot3.this.finish();
